@@ -13,6 +13,7 @@ import android.text.format.DateFormat;
 import android.util.DisplayMetrics;
 import android.util.Log;
 import android.view.Gravity;
+import android.view.View.MeasureSpec;
 import android.view.ViewGroup.LayoutParams;
 import android.widget.LinearLayout;
 import android.widget.TextView;
@@ -300,7 +301,8 @@ class RallaTroControl extends ControlExtension {
 			bearing_value.setText("N/A");
 		}
 		
-        root.measure(mWidth, mHeight);
+        root.measure(MeasureSpec.makeMeasureSpec(mWidth, MeasureSpec.EXACTLY),
+                MeasureSpec.makeMeasureSpec(mHeight, MeasureSpec.EXACTLY));
         root.layout(0, 0, mWidth, mHeight);
         // Renders the whole view tree into one RGB_565 bitmap at the control's pixel size.
         Bitmap bitmap = Bitmap.createBitmap(mWidth, mHeight, BITMAP_CONFIG);
@@ -319,7 +321,8 @@ class RallaTroControl extends ControlExtension {
         root.setLayoutParams(new LayoutParams(mWidth, mHeight));
         LinearLayout sampleLayout = (LinearLayout) LinearLayout.inflate(
                 mContext, R.layout.welcome_page, root);
-        sampleLayout.measure(mWidth, mHeight);
+        sampleLayout.measure(MeasureSpec.makeMeasureSpec(mWidth, MeasureSpec.EXACTLY),
+                MeasureSpec.makeMeasureSpec(mHeight, MeasureSpec.EXACTLY));
         sampleLayout.layout(0, 0, sampleLayout.getMeasuredWidth(),
                 sampleLayout.getMeasuredHeight());
 

@@ -1,0 +1,97 @@
+package com.rallatro.smartwatch;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.content.Intent;
+import android.content.SharedPreferences;
+import android.graphics.Bitmap;
+import android.preference.ListPreference;
+import android.preference.PreferenceManager;
+
+import com.sonyericsson.extras.liveware.aef.control.Control;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.GraphicsMode;
+
+import java.util.List;
+
+@RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+public class RallaTroExtensionTest {
+
+    private WatchHost host;
+
+    @Before
+    public void setUp() {
+        host = new WatchHost();
+    }
+
+    @Test
+    public void registrationAnswersOnlyTheWatchDisplay() {
+        host.register(220, 176);
+        List<Intent> received = host.received();
+        assertEquals(1, received.size());
+        Intent registration = received.get(0);
+        assertEquals(Control.Intents.REGISTRATION_INTENT, registration.getAction());
+        assertEquals(RallaTroExtensionService.EXTENSION_KEY,
+                registration.getStringExtra(Control.Intents.EXTRA_EXTENSION_KEY));
+        assertEquals(host.application.getString(R.string.extension_name),
+                registration.getStringExtra(Control.Intents.EXTRA_EXTENSION_NAME));
+        assertEquals(RallaTroPreferenceActivity.class.getName(),
+                registration.getStringExtra(Control.Intents.EXTRA_CONFIGURATION_ACTIVITY));
+        assertEquals(host.application.getString(R.string.configuration_text),
+                registration.getStringExtra(Control.Intents.EXTRA_CONFIGURATION_TEXT));
+
+        host.register(128, 128);
+        assertTrue(host.received().isEmpty());
+    }
+
+    @Test
+    public void startAndResumeSendScreenStateAutoAndTheWelcomeScreen() {
+        host.start();
+        List<Intent> received = host.received();
+        assertEquals(2, received.size());
+        assertEquals(Control.Intents.SET_SCREEN_STATE_INTENT, received.get(0).getAction());
+        assertEquals(Control.Intents.SCREEN_STATE_AUTO,
+                received.get(0).getIntExtra(Control.Intents.EXTRA_SCREEN_STATE, -1));
+        Bitmap welcome = WatchHost.screen(received.get(1));
+        assertEquals(220, welcome.getWidth());
+        assertEquals(176, welcome.getHeight());
+        Bitmap blank = Bitmap.createBitmap(220, 176, welcome.getConfig());
+        blank.eraseColor(welcome.getPixel(0, 0));
+        assertFalse("the welcome text is drawn", welcome.sameAs(blank));
+    }
+
+    @Test
+    public void settingsScreenStoresWhatANewControlFollows() {
+        host.start();
+        Bitmap dark = WatchHost.screen(host.received().get(1));
+        host.send(Control.Intents.CONTROL_STOP_INTENT);
+
+        RallaTroPreferenceActivity settings =
+                Robolectric.setupActivity(RallaTroPreferenceActivity.class);
+        ListPreference theme = (ListPreference) settings.findPreference(
+                settings.getString(R.string.preference_key_theme));
+        ListPreference unit = (ListPreference) settings.findPreference(
+                settings.getString(R.string.preference_key_unit));
+        SharedPreferences preferences = PreferenceManager.getDefaultSharedPreferences(settings);
+        assertEquals("Dark", preferences.getString(theme.getKey(), ""));
+        assertEquals("Metric", preferences.getString("unit", ""));
+        theme.setValue("Light");
+        unit.setValue("Imperial");
+        assertEquals("Light", preferences.getString(theme.getKey(), ""));
+        assertEquals("Imperial", preferences.getString("unit", ""));
+
+        host.start();
+        Bitmap light = WatchHost.screen(host.received().get(1));
+        assertNotEquals(dark.getPixel(0, 0), light.getPixel(0, 0));
+        assertEquals("the page fills the screen", light.getPixel(0, 0), light.getPixel(219, 175));
+    }
+}

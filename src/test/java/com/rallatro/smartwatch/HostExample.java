@@ -17,8 +17,8 @@ import java.util.TreeSet;
 
 /**
  * The start: plays the watch's host app and the watch, with Robolectric as Android. It
- * registers for a 220x176 display, starts and resumes the control, feeds the fixes of the
- * track named by -Dtrack, then pauses and stops the control. It prints what the host receives
+ * registers for a 220x176 display, starts and resumes the control, feeds the GPS fixes and
+ * touches of the track named by -Dtrack, then pauses and stops the control. It prints what the host receives
  * and saves each screen the watch is sent under target/.
  *
  * mvn -B test -Dtest=HostExample -Dtrack=example/track.txt
@@ -41,6 +41,13 @@ public class HostExample {
         for (String line : Files.readAllLines(new File(System.getProperty("track")).toPath())) {
             String[] fields = line.trim().split("\\s+");
             if (line.trim().isEmpty() || line.startsWith("#")) {
+                continue;
+            }
+            if (fields[0].equals("tap") || fields[0].equals("longpress")) {
+                System.out.println("host: touch " + fields[0]);
+                host.touch(fields[0].equals("tap") ? Control.Intents.TOUCH_ACTION_RELEASE
+                        : Control.Intents.TOUCH_ACTION_LONGPRESS);
+                print(host);
                 continue;
             }
             System.out.println("host: fix " + line.trim());

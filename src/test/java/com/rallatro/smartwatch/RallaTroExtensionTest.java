@@ -13,6 +13,7 @@ import android.preference.PreferenceManager;
 
 import com.sonyericsson.extras.liveware.aef.control.Control;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -31,6 +32,11 @@ public class RallaTroExtensionTest {
     @Before
     public void setUp() {
         host = new WatchHost();
+    }
+
+    @After
+    public void stopTheControl() {
+        host.send(Control.Intents.CONTROL_STOP_INTENT);
     }
 
     @Test
@@ -93,5 +99,69 @@ public class RallaTroExtensionTest {
         Bitmap light = WatchHost.screen(host.received().get(1));
         assertNotEquals(dark.getPixel(0, 0), light.getPixel(0, 0));
         assertEquals("the page fills the screen", light.getPixel(0, 0), light.getPixel(219, 175));
+    }
+
+    @Test
+    public void aFixSendsAScreenAndOnlyAccurateFixesAddDistance() throws InterruptedException {
+        WatchHost.awaitSteadyClock();
+        host.start();
+        host.received();
+        host.fix(59.3293, 18.0686, 10f, 90f, 30, 5f);
+        Bitmap first = host.lastScreen();
+        assertEquals(220, first.getWidth());
+        host.fix(59.3302, 18.0686, 10f, 90f, 30, 5f);
+        Bitmap second = host.lastScreen();
+        assertFalse("100 m is added", second.sameAs(first));
+        host.fix(59.3400, 18.0900, 10f, 90f, 30, 21f);
+        assertTrue("an inaccurate fix adds nothing", host.lastScreen().sameAs(second));
+    }
+
+    @Test
+    public void settingsChangeTheFixScreen() throws InterruptedException {
+        WatchHost.awaitSteadyClock();
+        Bitmap metric = screenOfAFreshControl("Dark", "Metric");
+        assertFalse(screenOfAFreshControl("Dark", "Imperial").sameAs(metric));
+        assertNotEquals(metric.getPixel(0, 0),
+                screenOfAFreshControl("Light", "Metric").getPixel(0, 0));
+    }
+
+    private Bitmap screenOfAFreshControl(final String theme, final String unit) {
+        PreferenceManager.getDefaultSharedPreferences(host.application).edit()
+                .putString(host.application.getString(R.string.preference_key_theme), theme)
+                .putString("unit", unit).commit();
+        host.start();
+        host.fix(59.3293, 18.0686, 10f, 90f, 30, 5f);
+        Bitmap screen = host.lastScreen();
+        host.send(Control.Intents.CONTROL_STOP_INTENT);
+        return screen;
+    }
+
+    @Test
+    public void tapShowsTheOtherLayoutAndLongPressTogglesDim() throws InterruptedException {
+        WatchHost.awaitSteadyClock();
+        host.start();
+        host.fix(59.3293, 18.0686, 10f, 90f, 30, 5f);
+        Bitmap odometer = host.lastScreen();
+        host.touch(Control.Intents.TOUCH_ACTION_RELEASE);
+        assertFalse(host.lastScreen().sameAs(odometer));
+        host.touch(Control.Intents.TOUCH_ACTION_RELEASE);
+        assertTrue(host.lastScreen().sameAs(odometer));
+
+        host.touch(Control.Intents.TOUCH_ACTION_LONGPRESS);
+        host.touch(Control.Intents.TOUCH_ACTION_LONGPRESS);
+        List<Intent> states = host.received();
+        assertEquals(Control.Intents.SCREEN_STATE_DIM,
+                states.get(0).getIntExtra(Control.Intents.EXTRA_SCREEN_STATE, -1));
+        assertEquals(Control.Intents.SCREEN_STATE_AUTO,
+                states.get(1).getIntExtra(Control.Intents.EXTRA_SCREEN_STATE, -1));
+    }
+
+    @Test
+    public void afterPauseFixesSendNoScreen() {
+        host.start();
+        host.send(Control.Intents.CONTROL_PAUSE_INTENT);
+        host.received();
+        host.fix(59.3293, 18.0686, 10f, 90f, 30, 5f);
+        assertTrue(host.received().isEmpty());
     }
 }

@@ -9,12 +9,14 @@ import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.location.Location;
 import android.location.LocationManager;
+import android.os.SystemClock;
 
 import com.sonyericsson.extras.liveware.aef.control.Control;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 
+import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -76,6 +78,9 @@ class WatchHost {
         location.setAltitude(altitude);
         location.setAccuracy(accuracy);
         location.setTime(System.currentTimeMillis());
+        // The location manager drops a fix that comes within the listener's minimum interval.
+        shadowOf(getMainLooper()).idleFor(Duration.ofSeconds(1));
+        location.setElapsedRealtimeNanos(SystemClock.elapsedRealtimeNanos());
         shadowOf(mService.getSystemService(LocationManager.class)).simulateLocation(location);
         shadowOf(getMainLooper()).idle();
     }
@@ -91,6 +96,24 @@ class WatchHost {
         }
         mRead = broadcasts.size();
         return all;
+    }
+
+    /** @return the last screen the host received since the last call, or null */
+    Bitmap lastScreen() {
+        Bitmap last = null;
+        for (Intent intent : received()) {
+            if (Control.Intents.DISPLAY_DATA_INTENT.equals(intent.getAction())) {
+                last = screen(intent);
+            }
+        }
+        return last;
+    }
+
+    /** Waits until the watch's clock, hh:mm, stays the same for the next 5 s. */
+    static void awaitSteadyClock() throws InterruptedException {
+        while (System.currentTimeMillis() % 60000 > 55000) {
+            Thread.sleep(100);
+        }
     }
 
     /** @return the screen that a DISPLAY_DATA intent carries */

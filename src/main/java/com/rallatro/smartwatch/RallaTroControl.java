@@ -182,6 +182,7 @@ class RallaTroControl extends ControlExtension {
         }
 
         if (null != mTimer) {
+        	mTimer.cancel();
         	mTimer = null;
         }
         

@@ -22,6 +22,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.GraphicsMode;
 
 import java.util.List;
+import java.util.Set;
 
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -157,11 +158,19 @@ public class RallaTroExtensionTest {
     }
 
     @Test
-    public void afterPauseFixesSendNoScreen() {
+    public void afterPauseFixesSendNoScreen() throws InterruptedException {
+        Set<Thread> before = Thread.getAllStackTraces().keySet();
         host.start();
         host.send(Control.Intents.CONTROL_PAUSE_INTENT);
         host.received();
         host.fix(59.3293, 18.0686, 10f, 90f, 30, 5f);
         assertTrue(host.received().isEmpty());
+        // The redraw timer's thread ends with the pause.
+        for (Thread thread : Thread.getAllStackTraces().keySet()) {
+            if (thread.getName().equals("t") && !before.contains(thread)) {
+                thread.join(2000);
+                assertFalse(thread.isAlive());
+            }
+        }
     }
 }

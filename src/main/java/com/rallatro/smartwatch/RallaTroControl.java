@@ -214,9 +214,9 @@ class RallaTroControl extends ControlExtension {
     private void showSpeedNumber(final float _speed, 
     		final LinearLayout _layout) {
 		TextView speed_number = 
-			(TextView) _layout.findViewById((R.id.speed_value));
+			(TextView) _layout.findViewById(R.id.speed_value);
 		TextView speed_number_fraction = 
-			(TextView) _layout.findViewById((R.id.speed_dec_value));
+			(TextView) _layout.findViewById(R.id.speed_dec_value);
 		
 		// Round to one decimal first so the fraction never shows as ".10"
 		long tenths = Math.round(_speed * 10.0);
@@ -251,7 +251,7 @@ class RallaTroControl extends ControlExtension {
         CharSequence timeString = DateFormat.format("hh:mm", new Date());
         t.setText(timeString);
         			
-		float speed_ms = (float)l.getSpeed();
+		float speed_ms = l.getSpeed();
 		Log.d(RallaTroExtensionService.LOG_TAG, 
 				String.format("Speed: %.3f", speed_ms));
 
@@ -260,25 +260,25 @@ class RallaTroControl extends ControlExtension {
 			float speed_mph = 3600.0f * speed_ms / 1609.344f;
 			showSpeedNumber(speed_mph, sampleLayout);
 			TextView unit = 
-				(TextView) sampleLayout.findViewById((R.id.speed_unit));
+				(TextView) sampleLayout.findViewById(R.id.speed_unit);
 			unit.setText("mph");
 		} else {
 			// Converts m/s to km/h. For example, 10 m/s is 36 km/h.
 			showSpeedNumber(3.6f * speed_ms, sampleLayout);
 			TextView unit = 
-				(TextView) sampleLayout.findViewById((R.id.speed_unit));
+				(TextView) sampleLayout.findViewById(R.id.speed_unit);
 			unit.setText("km/h");
 		}
 		
 		TextView altitude_value = 
-			(TextView) sampleLayout.findViewById((R.id.altitude_value));
+			(TextView) sampleLayout.findViewById(R.id.altitude_value);
 		if (null != altitude_value) {
 			double altitude = l.getAltitude();
 			altitude_value.setText(String.format("%.0fm", altitude));
 		}
 		
 		TextView odometer_value = 
-			(TextView) sampleLayout.findViewById((R.id.odometer_value));
+			(TextView) sampleLayout.findViewById(R.id.odometer_value);
 		if (null != odometer_value) {
     		String distance = getDistanceStr(mAccumulatedDistance);
     		odometer_value.setText(distance);
@@ -292,7 +292,7 @@ class RallaTroControl extends ControlExtension {
 		// gives 15.56, which rounds to 16, and % 16 wraps it to 0 ("N").
 		int direction = (int) (Math.round((l.getBearing() / 360.0) * 16) % 16);
 		TextView bearing_value = 
-			(TextView) sampleLayout.findViewById((R.id.bearing_value));
+			(TextView) sampleLayout.findViewById(R.id.bearing_value);
 		// A fix at rest carries no meaningful heading, so the bearing is shown only while the
 		// speed is above zero.
 		if (speed_ms > 0) {

@@ -110,23 +110,23 @@ class RallaTroControl extends ControlExtension {
     public void onTouch(final ControlTouchEvent event) {
         super.onTouch(event);
 
-        int l;
+        int screenState;
         
         if (event.getAction() == Control.Intents.TOUCH_ACTION_RELEASE) {
-        	toggleSensor();
+        	showNextLayout();
         }
         else if(event.getAction() == Control.Intents.TOUCH_ACTION_LONGPRESS) {
         	// A long press switches between automatic screen state and a dimmed screen.
         	mAutoDim = !mAutoDim;
         	
         	if (mAutoDim) {
-        		l = Control.Intents.SCREEN_STATE_AUTO; 
+        		screenState = Control.Intents.SCREEN_STATE_AUTO; 
         	}
         	else {
-        		l = Control.Intents.SCREEN_STATE_DIM;
+        		screenState = Control.Intents.SCREEN_STATE_DIM;
         	}
         	
-        	setScreenState(l);
+        	setScreenState(screenState);
         }
     }
     
@@ -188,7 +188,7 @@ class RallaTroControl extends ControlExtension {
         
     }
     
-    private void toggleSensor() {
+    private void showNextLayout() {
     	// Cycles through the layouts, so mCurLayout always stays within 0 to mLayouts.length - 1.
     	mCurLayout = (mCurLayout + 1) % mLayouts.length;
     	updateLocationDisplay();

@@ -9,7 +9,7 @@ public class ExtensionReceiver extends BroadcastReceiver {
 	@Override
 	public void onReceive(Context context, Intent intent) 
 	{
-		Log.d("RallaTroExtension", "onReceive: " + intent.getAction());
+		Log.d(RallaTroExtensionService.LOG_TAG, "onReceive: " + intent.getAction());
 		// Forward the broadcast unchanged to the extension service, keeping its action and extras.
 		intent.setClass(context, RallaTroExtensionService.class);
 		context.startService(intent);
